@@ -80,7 +80,7 @@ import yuku.ambilwarna.AmbilWarnaDialog;
 @SuppressWarnings("deprecation")
 public class EditActivity extends AppCompatActivity implements UCropFragmentCallback {
 
-    ImageView save, back, backgrounds, bgImage, bgColor, textType, textColor, textSize, textAlign, textBoldItalic, textShadow, textRotation, bgGradient, addImage, logos, image_background, image_overlay, addText;
+    ImageView save, back, backgrounds, bgImage, bgColor, textType, textColor, textSize, textAlign, textBoldItalic, textShadow, textRotation, bgGradient, bgGallery, addImage, logos, image_background, image_overlay, addText;
     RelativeLayout body, root, textTypeDialog, textSizeDialog, outputLayout;
     HorizontalScrollView textAlignDialog;
     LinearLayout textBoldItalicDialog, textShadowDialog, textRotationDialog;
@@ -169,6 +169,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         bgImage = (ImageView) findViewById(R.id.bgImage);
         bgColor = (ImageView) findViewById(R.id.bgColor);
         bgGradient = (ImageView) findViewById(R.id.bgGradient);
+        bgGallery = (ImageView) findViewById(R.id.bgGallery);
         addImage = (ImageView) findViewById(R.id.addImage);
         logos = (ImageView) findViewById(R.id.logos);
         addText = (ImageView) findViewById(R.id.addText);
@@ -2340,18 +2341,19 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         });
 
 
-        // When storage permission has not been granted, this tap only asks for it. The gallery
-        // opens on a tap made once the permission is granted. The pick uses GALLERY_CODE2, so the
-        // image is cropped freely and added as a ClipArt.
+        // The pick uses GALLERY_CODE2, so the image is cropped freely and added as a ClipArt.
         addImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(EditActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLERY_REQUEST_PERMISSION);
-                } else {
-                    Intent intentWithData = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
-                    startActivityForResult(intentWithData, GALLERY_CODE2);
-                }
+                pickImage(GALLERY_CODE2);
+            }
+        });
+
+        // The pick uses GALLERY_CODE, so the image is cropped square and becomes the background.
+        bgGallery.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pickImage(GALLERY_CODE);
             }
         });
 
@@ -2440,6 +2442,19 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
             }
         });
 
+    }
+
+    /**
+     * When storage permission has not been granted, this tap only asks for it. The gallery opens
+     * on a tap made once the permission is granted, and its result comes back as requestCode.
+     */
+    private void pickImage(int requestCode) {
+        if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(EditActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLERY_REQUEST_PERMISSION);
+        } else {
+            Intent intentWithData = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+            startActivityForResult(intentWithData, requestCode);
+        }
     }
 
     /**

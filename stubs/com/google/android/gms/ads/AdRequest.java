@@ -1,0 +1,12 @@
+// Stand-in for Google Mobile Ads (not served by the registries here): an ad request, with no
+// targeting to carry.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
