@@ -2,7 +2,8 @@
 # Run by Maven in generate-sources. Unpacks the AARs that copy-dependencies left in target/aar: their
 # classes go to target/classes (target/test-classes for the test ones), their res/ to aapt. Debian's
 # aapt then writes R.java for the app and for every AAR package with resources, and
-# target/resources.ap_, the resource table that Robolectric loads.
+# target/resources.ap_, the resource table and assets that Robolectric loads (it reads assets only
+# from there).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 out=target
@@ -36,5 +37,5 @@ unpack $out/aar/test $out/test-classes
 mkdir -p $out/generated-sources/r
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \
-    -I $framework -J $out/generated-sources/r -F $out/resources.ap_ \
+    -A src/main/assets -I $framework -J $out/generated-sources/r -F $out/resources.ap_ \
     ${extra:+--extra-packages "$extra"}

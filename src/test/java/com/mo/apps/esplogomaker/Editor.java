@@ -5,8 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
  * declares, and lets the main looper run posted work and layout.
  */
 class Editor {
+    static final int ON = 0xFFFF9800, OFF = 0xFFE0E0E0;
 
     @SuppressWarnings("unchecked")
     static EditActivity launch() throws ClassNotFoundException {
@@ -37,6 +41,36 @@ class Editor {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    /** The colour at the middle of what the view shows. */
+    static int centre(View view) {
+        return draw(view).getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
+    /** The colour at the middle of the image that an ImageView holds. */
+    static int imageColour(View imageView) {
+        return middle(((BitmapDrawable) ((ImageView) imageView).getDrawable()).getBitmap());
+    }
+
+    static int middle(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** The colour of a placeholder icon: its corner, away from its word. */
+    static int iconColour(View imageView) {
+        return ((BitmapDrawable) ((ImageView) imageView).getDrawable()).getBitmap().getPixel(1, 1);
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 
     /** A field of the activity that no view shows. */
