@@ -2,8 +2,6 @@ package com.mo.apps.esplogomaker;
 
 import android.app.AlertDialog;
 import android.graphics.Color;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 
@@ -85,13 +83,8 @@ public class BackgroundsTest {
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(View.GONE, picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_alphaCheckered).getVisibility());
 
-        // The top right corner of the saturation and brightness square, on the hue of white: red.
-        View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
-        long now = SystemClock.uptimeMillis();
-        square.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, square.getWidth(), 0, 0));
-        square.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, square.getWidth(), 0, 0));
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Editor.idle();
+        // On the hue of white, the brightest colour is red.
+        Editor.pickBrightest();
         assertEquals(Color.RED, Editor.centre(canvas));
 
         Editor.tap(activity, R.id.backgrounds);

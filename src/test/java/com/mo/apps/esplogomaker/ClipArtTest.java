@@ -1,6 +1,5 @@
 package com.mo.apps.esplogomaker;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,17 +43,6 @@ public class ClipArtTest {
         return colour;
     }
 
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
-    }
-
-    private static void tapOn(View view) {
-        touch(view, MotionEvent.ACTION_DOWN, 60, 60);
-        touch(view, MotionEvent.ACTION_UP, 60, 60);
-        Editor.idle();
-    }
-
     private static boolean selected(View clip) {
         return clip.findViewById(R.id.clipDelete).getVisibility() == View.VISIBLE
                 && clip.findViewById(R.id.clipImage).getBackground() != null;
@@ -92,9 +80,9 @@ public class ClipArtTest {
         View first = root.getChildAt(0), second = root.getChildAt(1);
         assertFalse(selected(first));
 
-        tapOn(first);
+        Editor.tapOn(first);
         assertTrue(selected(first));
-        tapOn(second);
+        Editor.tapOn(second);
         assertFalse(selected(first));
         assertTrue(selected(second));
 
@@ -109,10 +97,10 @@ public class ClipArtTest {
         View clip = root.getChildAt(0);
         float x = clip.getX(), y = clip.getY();
 
-        touch(clip, MotionEvent.ACTION_DOWN, 60, 60);
-        touch(clip, MotionEvent.ACTION_MOVE, 80, 90);
-        touch(clip, MotionEvent.ACTION_MOVE, 100, 130);
-        touch(clip, MotionEvent.ACTION_UP, 100, 130);
+        Editor.touch(clip, MotionEvent.ACTION_DOWN, 60, 60);
+        Editor.touch(clip, MotionEvent.ACTION_MOVE, 80, 90);
+        Editor.touch(clip, MotionEvent.ACTION_MOVE, 100, 130);
+        Editor.touch(clip, MotionEvent.ACTION_UP, 100, 130);
 
         assertEquals(x + 40, clip.getX(), 0.01);
         assertEquals(y + 70, clip.getY(), 0.01);
@@ -123,7 +111,7 @@ public class ClipArtTest {
     public void theDeleteControlRemovesTheClipArt() {
         addLogo(0);
         View clip = root.getChildAt(0);
-        tapOn(clip);
+        Editor.tapOn(clip);
         clip.findViewById(R.id.clipDelete).performClick();
         assertEquals(0, root.getChildCount());
         assertNull(activity.findViewById(1000));

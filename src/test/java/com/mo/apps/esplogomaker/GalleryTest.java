@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -81,10 +80,6 @@ public class GalleryTest {
         Editor.idle();
     }
 
-    private static Bitmap bitmapOf(ImageView view) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
     @Test
     public void addImageAsksForThePermissionUntilGranted() {
         Editor.tap(activity, R.id.addImage);
@@ -100,7 +95,7 @@ public class GalleryTest {
         pickAndCrop(R.id.addImage, EditActivity.GALLERY_CODE2);
         ClipArt clip = (ClipArt) root.getChildAt(0);
         assertEquals(1000, clip.getId());
-        Bitmap shown = bitmapOf((ImageView) clip.findViewById(R.id.clipImage));
+        Bitmap shown = Editor.bitmapOf((ImageView) clip.findViewById(R.id.clipImage));
         assertEquals(200, shown.getWidth());
         assertEquals(100, shown.getHeight());
         assertEquals(Color.GREEN, shown.getPixel(10, 50));
@@ -109,7 +104,7 @@ public class GalleryTest {
     @Test
     public void galleryControlSetsTheSquareMiddleAsTheBackground() throws Exception {
         pickAndCrop(R.id.bgGallery, EditActivity.GALLERY_CODE);
-        Bitmap background = bitmapOf((ImageView) activity.findViewById(R.id.image_background));
+        Bitmap background = Editor.bitmapOf((ImageView) activity.findViewById(R.id.image_background));
         assertEquals(100, background.getWidth());
         assertEquals(100, background.getHeight());
         assertEquals(Color.RED, Editor.centre(activity.findViewById(R.id.outputLayout)));

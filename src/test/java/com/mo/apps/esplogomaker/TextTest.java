@@ -1,13 +1,10 @@
 package com.mo.apps.esplogomaker;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.os.SystemClock;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,26 +59,8 @@ public class TextTest {
         return (TextClipArt) root.getChildAt(root.getChildCount() - 1);
     }
 
-    private static void tapOn(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 40, 40, 0));
-        Editor.idle();
-    }
-
     private SeekBar seekBar(int id) {
         return activity.findViewById(id);
-    }
-
-    /** Moves the colour picker to the top right corner of its square, on the hue it shows, and taps OK. */
-    private static void pickBrightest() {
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
-        long now = SystemClock.uptimeMillis();
-        square.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, square.getWidth(), 0, 0));
-        square.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, square.getWidth(), 0, 0));
-        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Editor.idle();
     }
 
     @Test
@@ -166,13 +145,13 @@ public class TextTest {
         TextClipArt text = createText("Logo");
         Editor.tap(activity, R.id.color);
         assertEquals(View.VISIBLE, ShadowAlertDialog.getLatestAlertDialog().findViewById(yuku.ambilwarna.R.id.ambilwarna_alphaCheckered).getVisibility());
-        pickBrightest();
+        Editor.pickBrightest();
         assertEquals(Color.RED, text.text.getCurrentTextColor());
 
         Editor.tap(activity, R.id.shadow);
         seekBar(R.id.shadowSizeSeekBar).setProgress(5);
         Editor.tap(activity, R.id.setShadowColor);
-        pickBrightest();
+        Editor.pickBrightest();
         assertEquals(Color.RED, text.text.getShadowColor());
         assertEquals(5, text.text.getShadowRadius(), 0.01);
     }
@@ -199,7 +178,7 @@ public class TextTest {
         // Selecting a text highlights the icon of its own gravity.
         TextClipArt other = createText("Other");
         assertEquals(Editor.ON, Editor.iconColour(activity.findViewById(R.id.align_center)));
-        tapOn(text);
+        Editor.tapOn(text);
         assertEquals(Editor.ON, Editor.iconColour(activity.findViewById(R.id.align_br)));
         assertEquals(Editor.OFF, Editor.iconColour(activity.findViewById(R.id.align_center)));
         assertEquals(Gravity.CENTER, other.text.getGravity());
@@ -239,7 +218,7 @@ public class TextTest {
     public void theToolbarActsOnTheTextTappedLast() {
         TextClipArt first = createText("One");
         TextClipArt second = createText("Two");
-        tapOn(first);
+        Editor.tapOn(first);
         assertEquals(View.VISIBLE, first.findViewById(R.id.clipEdit).getVisibility());
         assertEquals(View.VISIBLE, textDialog.getVisibility());
         assertEquals(Editor.ON, Editor.iconColour(activity.findViewById(R.id.addText)));
@@ -258,7 +237,7 @@ public class TextTest {
     @Test
     public void editRetitlesTheDialogAndDeleteClosesThePanel() {
         TextClipArt text = createText("Logo");
-        tapOn(text);
+        Editor.tapOn(text);
         text.findViewById(R.id.clipEdit).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Edit Text", ((TextView) dialog.findViewById(R.id.titleEdit)).getText().toString());
