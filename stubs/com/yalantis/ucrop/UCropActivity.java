@@ -30,9 +30,9 @@ public class UCropActivity extends Activity {
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0),
                     intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
                     intent.getBooleanExtra(UCrop.EXTRA_FREE_STYLE_CROP, false));
-            OutputStream out = new FileOutputStream(output.getPath());
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try (OutputStream out = new FileOutputStream(output.getPath())) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
         } catch (IOException e) {
             e.printStackTrace();
@@ -42,9 +42,10 @@ public class UCropActivity extends Activity {
     }
 
     private Bitmap decode(Uri source) throws IOException {
-        InputStream in = getContentResolver().openInputStream(source);
-        Bitmap bitmap = BitmapFactory.decodeStream(in);
-        in.close();
+        Bitmap bitmap;
+        try (InputStream in = getContentResolver().openInputStream(source)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        }
         if (bitmap == null) {
             throw new IOException("Not an image: " + source);
         }

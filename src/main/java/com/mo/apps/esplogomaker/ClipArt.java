@@ -11,7 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * An image on the canvas. Source 1 shows the bitmap given; source 2 decodes the image at the Uri
@@ -31,9 +32,9 @@ public class ClipArt extends RelativeLayout {
         if (source == 1) {
             image.setImageBitmap(bitmap);
         } else {
-            try {
-                image.setImageBitmap(BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri)));
-            } catch (FileNotFoundException e) {
+            try (InputStream input = context.getContentResolver().openInputStream(uri)) {
+                image.setImageBitmap(BitmapFactory.decodeStream(input));
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
