@@ -2445,8 +2445,9 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
     }
 
     /**
-     * When storage permission has not been granted, this tap only asks for it. The gallery opens
-     * on a tap made once the permission is granted, and its result comes back as requestCode.
+     * Behind addImage and bgGallery. While storage permission has not been granted, a tap only
+     * asks for it. The gallery opens on a tap made once the permission is granted, and its result
+     * comes back under requestCode.
      */
     private void pickImage(int requestCode) {
         if (ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
