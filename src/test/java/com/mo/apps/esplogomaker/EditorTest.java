@@ -56,12 +56,12 @@ public class EditorTest {
         assertNotNull(Editor.field(activity, "interstitialAd"));
     }
 
-    /** How many pixels have the colour of a selection frame. */
-    private static int framePixels(Bitmap bitmap) {
+    /** How many pixels have the colour of a selection frame, colorAccent. */
+    private static int framePixels(Bitmap bitmap, int frame) {
         int count = 0;
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
-                count += bitmap.getPixel(x, y) == 0xFFFF9800 ? 1 : 0;
+                count += bitmap.getPixel(x, y) == frame ? 1 : 0;
             }
         }
         return count;
@@ -83,7 +83,7 @@ public class EditorTest {
         ((EditText) dialog.findViewById(R.id.editText)).setText("Logo");
         dialog.findViewById(R.id.saveEdit).performClick();
         Editor.tapOn(((ViewGroup) activity.findViewById(R.id.root)).getChildAt(1));
-        assertTrue(framePixels(Editor.draw(canvas)) > 0);
+        assertTrue(framePixels(Editor.draw(canvas), activity.getColor(R.color.colorAccent)) > 0);
         Object loadedAd = Editor.field(activity, "interstitialAd");
         assertNotNull(loadedAd);
 
@@ -98,7 +98,7 @@ public class EditorTest {
         Bitmap saved = BitmapFactory.decodeFile(file.getPath());
         assertEquals(canvas.getWidth(), saved.getWidth());
         assertEquals(canvas.getHeight(), saved.getHeight());
-        assertEquals(0, framePixels(saved));
+        assertEquals(0, framePixels(saved, activity.getColor(R.color.colorAccent)));
         assertEquals(Color.RED, saved.getPixel(saved.getWidth() - 2, saved.getHeight() - 2));
         assertEquals(logo, saved.getPixel(50, 72));
 
