@@ -2424,8 +2424,8 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
 
 
         // The order matters. The panels are closed and the clip art put in its disableAll state
-        // before the capture. The file is written synchronously on the UI thread before
-        // SaveActivity is started, and the interstitial is requested last.
+        // before the capture. The file is written synchronously on the UI thread; SaveActivity is
+        // started only when the write succeeded, and the interstitial is requested last.
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2434,7 +2434,10 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                 disableDialogs();
                 disableAll();
                 Bitmap bitmap = getBitmap(outputLayout);
-                saveMyImage(bitmap);
+                if (!saveMyImage(bitmap)) {
+                    Toasty.error(EditActivity.this, "Cannot save image", 0, false).show();
+                    return;
+                }
                 Intent intent = new Intent(EditActivity.this, SaveActivity.class);
                 startActivity(intent);
                 // Shown after SaveActivity has been started.
@@ -2474,10 +2477,10 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
 
     /**
      * Always writes to images/image.png under the app's external files directory, so each save
-     * replaces the previous one. An IOException is only printed; the caller carries on and cannot
-     * tell that the write failed. The quality value 100 has no effect for PNG, which is lossless.
+     * replaces the previous one. Returns false when the write failed, after printing any
+     * IOException. The quality value 100 has no effect for PNG, which is lossless.
      */
-    public void saveMyImage(Bitmap finalBitmap) {
+    public boolean saveMyImage(Bitmap finalBitmap) {
         File myDir = new File(getExternalFilesDir(null) + "/images/");
         if (!myDir.exists()) {
             myDir.mkdirs();
@@ -2485,12 +2488,13 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         File file = new File(myDir, "image" + ".png");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean saved = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
-
+            return saved;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
