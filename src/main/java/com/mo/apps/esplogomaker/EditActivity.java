@@ -3004,6 +3004,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
     /**
      * Returns null when the asset cannot be opened, because decodeStream is given a null stream.
      * Callers then pass null to setImageBitmap, which leaves the ImageView empty, or to ClipArt.
+     * The stream is closed once decoded.
      */
     public Bitmap getBitmapFromAssets(String fileName) {
         AssetManager assetManager = getAssets();
@@ -3015,7 +3016,15 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(istr);
+        Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**
