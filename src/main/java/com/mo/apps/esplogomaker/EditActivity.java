@@ -160,42 +160,42 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         Toasty.Config.getInstance()
                 .apply();
 
-        image_background = (ImageView) findViewById(R.id.image_background);
-        image_overlay = (ImageView) findViewById(R.id.image_overlay);
-        body = (RelativeLayout) findViewById(R.id.body);
-        outputLayout = (RelativeLayout) findViewById(R.id.outputLayout);
-        root = (RelativeLayout) findViewById(R.id.root);
-        backgrounds = (ImageView) findViewById(R.id.backgrounds);
-        bgImage = (ImageView) findViewById(R.id.bgImage);
-        bgColor = (ImageView) findViewById(R.id.bgColor);
-        bgGradient = (ImageView) findViewById(R.id.bgGradient);
-        bgGallery = (ImageView) findViewById(R.id.bgGallery);
-        addImage = (ImageView) findViewById(R.id.addImage);
-        logos = (ImageView) findViewById(R.id.logos);
-        addText = (ImageView) findViewById(R.id.addText);
-        back = (ImageView) findViewById(R.id.back);
-        save = (ImageView) findViewById(R.id.save);
-        textDialog = (View) findViewById(R.id.textDialog);
-        stickersDialog = (View) findViewById(R.id.stickersDialog);
-        backgroundDialog = (View) findViewById(R.id.backgroundDialog);
-        backgroundGridView = (GridView) findViewById(R.id.backgroundGridView);
-        stickersGridView = (GridView) findViewById(R.id.stickersGridView);
+        image_background = findViewById(R.id.image_background);
+        image_overlay = findViewById(R.id.image_overlay);
+        body = findViewById(R.id.body);
+        outputLayout = findViewById(R.id.outputLayout);
+        root = findViewById(R.id.root);
+        backgrounds = findViewById(R.id.backgrounds);
+        bgImage = findViewById(R.id.bgImage);
+        bgColor = findViewById(R.id.bgColor);
+        bgGradient = findViewById(R.id.bgGradient);
+        bgGallery = findViewById(R.id.bgGallery);
+        addImage = findViewById(R.id.addImage);
+        logos = findViewById(R.id.logos);
+        addText = findViewById(R.id.addText);
+        back = findViewById(R.id.back);
+        save = findViewById(R.id.save);
+        textDialog = findViewById(R.id.textDialog);
+        stickersDialog = findViewById(R.id.stickersDialog);
+        backgroundDialog = findViewById(R.id.backgroundDialog);
+        backgroundGridView = findViewById(R.id.backgroundGridView);
+        stickersGridView = findViewById(R.id.stickersGridView);
 
-        textType = (ImageView) findViewById(R.id.type);
-        textColor = (ImageView) findViewById(R.id.color);
-        textSize = (ImageView) findViewById(R.id.size);
-        textAlign = (ImageView) findViewById(R.id.align);
-        textBoldItalic = (ImageView) findViewById(R.id.boldItalic);
-        textShadow = (ImageView) findViewById(R.id.shadow);
-        textRotation = (ImageView) findViewById(R.id.rotate);
-        textTypeDialog = (RelativeLayout) findViewById(R.id.textTypeDialog);
-        textSizeDialog = (RelativeLayout) findViewById(R.id.textSizeDialog);
-        textAlignDialog = (HorizontalScrollView) findViewById(R.id.textAlignDialog);
-        textBoldItalicDialog = (LinearLayout) findViewById(R.id.textBoldItalicDialog);
-        textShadowDialog = (LinearLayout) findViewById(R.id.textShadowDialog);
-        textRotationDialog = (LinearLayout) findViewById(R.id.textRotationDialog);
+        textType = findViewById(R.id.type);
+        textColor = findViewById(R.id.color);
+        textSize = findViewById(R.id.size);
+        textAlign = findViewById(R.id.align);
+        textBoldItalic = findViewById(R.id.boldItalic);
+        textShadow = findViewById(R.id.shadow);
+        textRotation = findViewById(R.id.rotate);
+        textTypeDialog = findViewById(R.id.textTypeDialog);
+        textSizeDialog = findViewById(R.id.textSizeDialog);
+        textAlignDialog = findViewById(R.id.textAlignDialog);
+        textBoldItalicDialog = findViewById(R.id.textBoldItalicDialog);
+        textShadowDialog = findViewById(R.id.textShadowDialog);
+        textRotationDialog = findViewById(R.id.textRotationDialog);
 
-        fontsRecyclerView = (RecyclerView) findViewById(R.id.fontsRecyclerView);
+        fontsRecyclerView = findViewById(R.id.fontsRecyclerView);
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(EditActivity.this, LinearLayoutManager.HORIZONTAL, false);
         fontsRecyclerView.setLayoutManager(layoutManager);
@@ -2376,10 +2376,10 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                 dialogEdit.setCancelable(false);
                 dialogEdit.show();
 
-                final ImageView saveEdit = (ImageView) dialogEdit.findViewById(R.id.saveEdit);
-                final ImageView cancelEdit = (ImageView) dialogEdit.findViewById(R.id.cancelEdit);
-                final EditText editText = (EditText) dialogEdit.findViewById(R.id.editText);
-                final TextView editTitle = (TextView) dialogEdit.findViewById(R.id.titleEdit);
+                final ImageView saveEdit = dialogEdit.findViewById(R.id.saveEdit);
+                final ImageView cancelEdit = dialogEdit.findViewById(R.id.cancelEdit);
+                final EditText editText = dialogEdit.findViewById(R.id.editText);
+                final TextView editTitle = dialogEdit.findViewById(R.id.titleEdit);
 
                 // The same dialog layout is given this title for a new text.
                 editTitle.setText("Create Text");
@@ -2995,8 +2995,8 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
 
             public ViewHolder(View view) {
                 super(view);
-                fontLayout = (RelativeLayout) view.findViewById(R.id.fontLayout);
-                textFont = (TextView) view.findViewById(R.id.textFont);
+                fontLayout = view.findViewById(R.id.fontLayout);
+                textFont = view.findViewById(R.id.textFont);
             }
         }
     }
@@ -3048,11 +3048,11 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         final ImageView bold = findViewById(R.id.bold);
         final ImageView italic = findViewById(R.id.italic);
 
-        final SeekBar sizeSeekBar = (SeekBar) findViewById(R.id.textSizeSeekBar);
-        final SeekBar shadowSeekBar = (SeekBar) findViewById(R.id.shadowSizeSeekBar);
-        final SeekBar rotateXSeekBar = (SeekBar) findViewById(R.id.textRotateX);
-        final SeekBar rotateYSeekBar = (SeekBar) findViewById(R.id.textRotateY);
-        final ImageView setShadowColor = (ImageView) findViewById(R.id.setShadowColor);
+        final SeekBar sizeSeekBar = findViewById(R.id.textSizeSeekBar);
+        final SeekBar shadowSeekBar = findViewById(R.id.shadowSizeSeekBar);
+        final SeekBar rotateXSeekBar = findViewById(R.id.textRotateX);
+        final SeekBar rotateYSeekBar = findViewById(R.id.textRotateY);
+        final ImageView setShadowColor = findViewById(R.id.setShadowColor);
 
         // The icon reset below compares the whole gravity value with exact equality. TOP|LEFT is
         // 0x30|0x03 = 0x33, and CENTER is 0x11. A gravity that matches none of the nine

@@ -69,7 +69,7 @@ public class TextClipArt extends RelativeLayout {
         dialogEdit.setCancelable(false);
         dialogEdit.show();
 
-        final EditText editText = (EditText) dialogEdit.findViewById(R.id.editText);
+        final EditText editText = dialogEdit.findViewById(R.id.editText);
         ((TextView) dialogEdit.findViewById(R.id.titleEdit)).setText("Edit Text");
         editText.setText(text.getText());
 
