@@ -35,6 +35,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
@@ -2400,9 +2401,8 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                         // Input that trims to nothing shows an error toast and leaves the dialog
                         // open.
                         final String getText = editText.getText().toString().trim();
-                        // The duration 0 passed to Toasty is the short toast length.
                         if (getText.length() == 0) {
-                            Toasty.error(EditActivity.this, "New text can't be empty", 0, false).show();
+                            Toasty.error(EditActivity.this, "New text can't be empty", Toast.LENGTH_SHORT, false).show();
                         } else {
                             textDialog.setVisibility(View.VISIBLE);
                             createText(getText);
@@ -2435,7 +2435,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                 disableAll();
                 Bitmap bitmap = getBitmap(outputLayout);
                 if (!saveMyImage(bitmap)) {
-                    Toasty.error(EditActivity.this, "Cannot save image", 0, false).show();
+                    Toasty.error(EditActivity.this, "Cannot save image", Toast.LENGTH_SHORT, false).show();
                     return;
                 }
                 Intent intent = new Intent(EditActivity.this, SaveActivity.class);
@@ -2828,7 +2828,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
             // Cleared after use, so the field never holds a Uri from an earlier crop.
             resultUri = null;
         } else {
-            Toasty.error(getBaseContext(), "Cannot retrieve cropped image", 0, false).show();
+            Toasty.error(getBaseContext(), "Cannot retrieve cropped image", Toast.LENGTH_SHORT, false).show();
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import es.dmoral.toasty.Toasty;
 
@@ -84,7 +85,7 @@ public class TextClipArt extends RelativeLayout {
             public void onClick(View v) {
                 String getText = editText.getText().toString().trim();
                 if (getText.length() == 0) {
-                    Toasty.error(activity, "New text can't be empty", 0, false).show();
+                    Toasty.error(activity, "New text can't be empty", Toast.LENGTH_SHORT, false).show();
                 } else {
                     text.setText(getText);
                     dialogEdit.cancel();
