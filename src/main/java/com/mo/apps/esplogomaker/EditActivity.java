@@ -62,7 +62,6 @@ import com.yalantis.ucrop.UCropFragmentCallback;
 
 import es.dmoral.toasty.Toasty;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -2841,8 +2840,6 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         Bitmap bitmap;
         try {
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), resultUri);
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             image_background.setImageBitmap(bitmap);
             image_background.setColorFilter(null);
             // Every background set from a crop is followed by an interstitial, or a StartApp ad if
