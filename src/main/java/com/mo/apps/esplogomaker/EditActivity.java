@@ -2484,7 +2484,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         if (!myDir.exists()) {
             myDir.mkdirs();
         }
-        File file = new File(myDir, "image" + ".png");
+        File file = new File(myDir, "image.png");
         try {
             FileOutputStream out = new FileOutputStream(file);
             boolean saved = finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
