@@ -2399,12 +2399,12 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                         // Leading and trailing blanks are trimmed, so "  Logo " becomes "Logo".
                         // Input that trims to nothing shows an error toast and leaves the dialog
                         // open.
-                        final String getText = editText.getText().toString().trim();
-                        if (getText.length() == 0) {
+                        final String newText = editText.getText().toString().trim();
+                        if (newText.length() == 0) {
                             Toasty.error(EditActivity.this, "New text can't be empty", Toast.LENGTH_SHORT, false).show();
                         } else {
                             textDialog.setVisibility(View.VISIBLE);
-                            createText(getText);
+                            createText(newText);
 
                             dialogEdit.cancel();
                         }

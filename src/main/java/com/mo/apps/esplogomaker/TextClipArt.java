@@ -83,11 +83,11 @@ public class TextClipArt extends RelativeLayout {
         dialogEdit.findViewById(R.id.saveEdit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String getText = editText.getText().toString().trim();
-                if (getText.length() == 0) {
+                String newText = editText.getText().toString().trim();
+                if (newText.length() == 0) {
                     Toasty.error(activity, "New text can't be empty", Toast.LENGTH_SHORT, false).show();
                 } else {
-                    text.setText(getText);
+                    text.setText(newText);
                     dialogEdit.cancel();
                 }
             }
