@@ -2465,12 +2465,12 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
      * TextClipArt on root is in its disableAll state when the capture is taken. The cache bitmap
      * is copied before the cache is switched off, because switching it off destroys the cache.
      */
-    public Bitmap getBitmap(RelativeLayout ll) {
+    public Bitmap getBitmap(RelativeLayout layout) {
         disableAll();
-        ll.setDrawingCacheEnabled(true);
-        ll.buildDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(ll.getDrawingCache());
-        ll.setDrawingCacheEnabled(false);
+        layout.setDrawingCacheEnabled(true);
+        layout.buildDrawingCache();
+        Bitmap bitmap = Bitmap.createBitmap(layout.getDrawingCache());
+        layout.setDrawingCacheEnabled(false);
         return bitmap;
     }
 
