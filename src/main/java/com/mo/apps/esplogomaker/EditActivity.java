@@ -2811,10 +2811,10 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                 // The last constructor argument is 2 when the ClipArt is built from a Uri with a
                 // null bitmap. GridResources passes 1 with a bitmap and a null Uri, so the number
                 // must match which of the two sources is given.
-                final ClipArt el = new ClipArt(EditActivity.this, null, resultUri, 2);
-                root.addView(el);
-                el.setId(count++);
-                el.setOnClickListener(new View.OnClickListener() {
+                final ClipArt clipArt = new ClipArt(EditActivity.this, null, resultUri, 2);
+                root.addView(clipArt);
+                clipArt.setId(count++);
+                clipArt.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         disableAll();
@@ -3626,10 +3626,10 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                     } else {
                         // The full-size logo is decoded now and added to root as a ClipArt with
                         // the next id. Tapping it later closes the panels.
-                        final ClipArt e2 = new ClipArt(EditActivity.this, getBitmapFromAssets(item.normalPath), null, 1);
-                        root.addView(e2);
-                        e2.setId(count++);
-                        e2.setOnClickListener(new View.OnClickListener() {
+                        final ClipArt clipArt = new ClipArt(EditActivity.this, getBitmapFromAssets(item.normalPath), null, 1);
+                        root.addView(clipArt);
+                        clipArt.setId(count++);
+                        clipArt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 disableAll();
