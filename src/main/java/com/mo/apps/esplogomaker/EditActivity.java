@@ -96,14 +96,14 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
      */
     public static final int GALLERY_CODE = 102, GALLERY_CODE2 = 103;
     /**
-     * count is the next id for a view added to root, starting at 1000. stickersDialogCount is 0
+     * count is the next id for a view added to root, starting at 1000. openPanel is 0
      * when no tracked panel is open, 1 for the backgrounds panel and 2 for the logos panel.
      * Tapping the button of the open panel closes it, and the back key closes it too.
      * backgroundColor holds the last colour chosen for the canvas and is the picker's starting
      * colour. imageCount tells the crop flow where the result goes: 0 means the canvas background,
      * cropped square, and 1 means a new free-form ClipArt.
      */
-    int count = 1000, stickersDialogCount = 0, backgroundColor, imageCount = 0;
+    int count = 1000, openPanel = 0, backgroundColor, imageCount = 0;
     private AdView adView;
     private static final long INTERSTITIAL_LENGTH_MILLISECONDS = 3000; // 3 Seconds
     private InterstitialAd interstitialAd;
@@ -338,7 +338,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         body.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 disableDialogs();
                 disableAll();
@@ -349,7 +349,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 disableDialogs();
                 disableAll();
@@ -399,8 +399,8 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
             @Override
             public void onClick(View view) {
 
-                if (stickersDialogCount != 1) {
-                    stickersDialogCount = 1;
+                if (openPanel != 1) {
+                    openPanel = 1;
                     disableButtons();
                     backgrounds.setImageResource(R.drawable.ic_action_background_on);
                     disableDialogs();
@@ -722,7 +722,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                     disableAll();
 
                 } else {
-                    stickersDialogCount = 0;
+                    openPanel = 0;
                     disableButtons();
                     disableDialogs();
                     disableAll();
@@ -1256,7 +1256,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                 });
                 dialog.show();
 
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableAll();
                 disableDialogs();
                 disableButtons();
@@ -1269,8 +1269,8 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
             @Override
             public void onClick(View view) {
 
-                if (stickersDialogCount != 2) {
-                    stickersDialogCount = 2;
+                if (openPanel != 2) {
+                    openPanel = 2;
                     disableButtons();
                     logos.setImageResource(R.drawable.ic_action_es_on);
                     disableDialogs();
@@ -2332,7 +2332,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                     stickersGridView.setAdapter(new GridResources(EditActivity.this, smallPath, largePath, 2));
                     disableAll();
                 } else {
-                    stickersDialogCount = 0;
+                    openPanel = 0;
                     disableButtons();
                     disableDialogs();
                     disableAll();
@@ -2363,7 +2363,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         addText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 addText.setImageResource(R.drawable.ic_action_add_text_on);
                 disableDialogs();
@@ -2428,7 +2428,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 disableDialogs();
                 disableAll();
@@ -2820,7 +2820,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                         disableAll();
                         disableDialogs();
                         disableButtons();
-                        stickersDialogCount = 0;
+                        openPanel = 0;
                     }
                 });
             }
@@ -2858,10 +2858,10 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (stickersDialogCount == 0)
+            if (openPanel == 0)
                 closeWindow();
             else {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableButtons();
                 disableDialogs();
                 disableAll();
@@ -2904,12 +2904,12 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         tca.setId(count++);
         // Tapping a text selects it for editing. It closes the other panels, marks the add-text
         // button as on, opens the text panel on the font tab, and rebinds the toolbar and the font
-        // strip to this tca. stickersDialogCount is set to 0 because the text panel is not one of
+        // strip to this tca. openPanel is set to 0 because the text panel is not one of
         // the two panels it tracks.
         tca.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                stickersDialogCount = 0;
+                openPanel = 0;
                 disableAll();
                 disableButtons();
                 addText.setImageResource(R.drawable.ic_action_add_text_on);
@@ -3622,7 +3622,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                         image_background.setImageBitmap(getBitmapFromAssets(item.normalPath));
                         disableDialogs();
                         disableButtons();
-                        stickersDialogCount = 0;
+                        openPanel = 0;
                     } else {
                         // The full-size logo is decoded now and added to root as a ClipArt with
                         // the next id. Tapping it later closes the panels.
@@ -3635,13 +3635,13 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                                 disableAll();
                                 disableDialogs();
                                 disableButtons();
-                                stickersDialogCount = 0;
+                                openPanel = 0;
                             }
                         });
 
                         disableDialogs();
                         disableButtons();
-                        stickersDialogCount = 0;
+                        openPanel = 0;
                     }
                 }
             });
