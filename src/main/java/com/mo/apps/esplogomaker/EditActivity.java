@@ -100,10 +100,10 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
      * when no tracked panel is open, 1 for the backgrounds panel and 2 for the logos panel.
      * Tapping the button of the open panel closes it, and the back key closes it too.
      * backgroundColor holds the last colour chosen for the canvas and is the picker's starting
-     * colour. imageCount tells the crop flow where the result goes: 0 means the canvas background,
+     * colour. cropTarget tells the crop flow where the result goes: 0 means the canvas background,
      * cropped square, and 1 means a new free-form ClipArt.
      */
-    int count = 1000, openPanel = 0, backgroundColor, imageCount = 0;
+    int count = 1000, openPanel = 0, backgroundColor, cropTarget = 0;
     private AdView adView;
     private static final long INTERSTITIAL_LENGTH_MILLISECONDS = 3000; // 3 Seconds
     private InterstitialAd interstitialAd;
@@ -2737,7 +2737,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
 
     /**
      * The three checks are not chained with else, so one result can match more than one of them if
-     * request codes collide. imageCount is set before startCrop because the crop comes back in a
+     * request codes collide. cropTarget is set before startCrop because the crop comes back in a
      * later callback, where handleCropResult reads it. Results that are not RESULT_OK, and gallery
      * results with null data, are ignored.
      */
@@ -2750,14 +2750,14 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         if (requestCode == GALLERY_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 // GALLERY_CODE picks go to square background crops.
-                imageCount = 0;
+                cropTarget = 0;
                 startCrop(data.getData());
             }
         }
         if (requestCode == GALLERY_CODE2 && resultCode == RESULT_OK) {
             if (data != null) {
                 // GALLERY_CODE2 picks go to free-form ClipArt crops.
-                imageCount = 1;
+                cropTarget = 1;
                 startCrop(data.getData());
             }
         }
@@ -2767,12 +2767,12 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
 
     /**
      * Every crop writes to the same cache file, croppedImage.png, replacing the previous one. A
-     * square aspect ratio is forced only for background crops (imageCount 0); ClipArt crops let
+     * square aspect ratio is forced only for background crops (cropTarget 0); ClipArt crops let
      * the user drag the frame freely.
      */
     private void startCrop(Uri source) {
         UCrop.Options options = new UCrop.Options();
-        if (imageCount == 0)
+        if (cropTarget == 0)
             options.withAspectRatio(1, 1);
         else
             options.setFreeStyleCropEnabled(true);
@@ -2799,13 +2799,13 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
     }
 
     /**
-     * Routes a finished crop by imageCount. A null output Uri shows an error toast and changes
+     * Routes a finished crop by cropTarget. A null output Uri shows an error toast and changes
      * nothing on the canvas.
      */
     private void handleCropResult(Intent result) {
         resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
-            if (imageCount == 0) {
+            if (cropTarget == 0) {
                 setBackgroundImage(resultUri);
             } else {
                 // The last constructor argument is 2 when the ClipArt is built from a Uri with a
