@@ -2763,8 +2763,6 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
         }
     }
 
-    Uri resultUri;
-
     /**
      * Every crop writes to the same cache file, croppedImage.png, replacing the previous one. A
      * square aspect ratio is forced only for background crops (cropTarget 0); ClipArt crops let
@@ -2803,7 +2801,7 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
      * nothing on the canvas.
      */
     private void handleCropResult(Intent result) {
-        resultUri = UCrop.getOutput(result);
+        Uri resultUri = UCrop.getOutput(result);
         if (resultUri != null) {
             if (cropTarget == 0) {
                 setBackgroundImage(resultUri);
@@ -2824,8 +2822,6 @@ public class EditActivity extends AppCompatActivity implements UCropFragmentCall
                     }
                 });
             }
-            // Cleared after use, so the field never holds a Uri from an earlier crop.
-            resultUri = null;
         } else {
             Toasty.error(getBaseContext(), "Cannot retrieve cropped image", Toast.LENGTH_SHORT, false).show();
         }
